@@ -175,7 +175,6 @@ public class HTTRenderer extends Renderer {
 		noTrack = reset = 0;
 		sTannal = -30;
 		mStatin = 1201;
-		root.MoveSPD = 0;
 		root.vari = 0;
 		mPlayer.reset();
 		mPlayer.Gameover = -1;
