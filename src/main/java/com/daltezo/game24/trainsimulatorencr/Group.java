@@ -624,12 +624,12 @@ public class Group {
 				}
 			}
 			if(M.CHALLENGE[mGR.noCh][6] > 0) {
-				// With CHALLENGE[3] -2 and [6] 3 this reduces to StationCount % 3 == 0, so only
-				// every third station counts.
-				if( (Math.abs(M.CHALLENGE[mGR.noCh][3])-1 + mGR.mPlayer.StationCount - 1)%M.CHALLENGE[mGR.noCh][6] == 0) {
+				// With CHALLENGE[3] -2 and [6] 3 this reduces to (StationCount - 2) % 3 == 0, so
+				// only every third station counts, from the second.
+				if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] == 0) {
 					mGR.mPlayer.mStation++;
 				}
-				if( (Math.abs(M.CHALLENGE[mGR.noCh][3])-1 + mGR.mPlayer.StationCount - 1)%M.CHALLENGE[mGR.noCh][6] != 0) {
+				if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] != 0) {
 					setGameOver(3);
 				}
 			}else {
@@ -796,7 +796,7 @@ public class Group {
 						M.sound8(R.raw.door_btton);
 						mGR.mPlayer.Light = -1;
 						if(M.CHALLENGE[mGR.noCh][6] > 0) {
-							if( (Math.abs(M.CHALLENGE[mGR.noCh][3])-1 + mGR.mPlayer.StationCount - 1)%M.CHALLENGE[mGR.noCh][6] != 0) {
+							if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] != 0) {
 								setGameOver(3);
 							}
 							if(mGR.mPlayer.mStation >=Math.abs( M.CHALLENGE[mGR.noCh][5])) {
@@ -881,37 +881,61 @@ public class Group {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id="
 				+ getClass().getPackage().getName()));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void Download(String pUrlPkg) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id=" + pUrlPkg));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void MoreGame() {
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://play.google.com/store/apps/developer?id=SampleDev"));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void Twitter() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://twitter.com/samplestudio"));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void google() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://plus.google.com/+SampleStudio"));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void facebook() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://www.facebook.com/SampleStudio"));
-		Start.mContext.startActivity(i);
+		try {
+			Start.mContext.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
+		}
 	}
 	void share2friend() {
 		Intent messageIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -922,7 +946,6 @@ public class Group {
 		messageIntent.putExtra(Intent.EXTRA_TEXT, "Let the battle commence!!!" +
 				" Download it now and let\u2019s ROCK!!!!  https://play.google.com/store/apps/details?id="
 				+getClass().getPackage().getName());
-		// Only the share chooser catches ActivityNotFoundException; the other intents here do not.
 		try {
 			Start.mContext.startActivity(Intent.createChooser(
 					messageIntent, "Send mail..."));

@@ -129,6 +129,23 @@ public class RunTest {
 		game.stopAndServe();
 		assertEnds(game, 8);
 
+		// Column 3 -2 with column 6 3: the briefing lists stations 1 and 4, the warning and the stop follow it.
+		M.CHALLENGE[14][6] = 3;
+		try {
+			game = run(14);
+			game.driveTo(2, -200);
+			assertTrue(game.draws(0).contains("Next Station"));
+			game.driveTo(2, 5);
+			game.driveTo(2, -200);
+			assertFalse(game.draws(0).contains("Next Station"));
+			game.stopAt(2, -20, false);
+			game.stopAndServe();
+			assertEquals(1, game.gr.mPlayer.mStation);
+			assertEquals(0, game.gr.mPlayer.Gameover);
+		} finally {
+			M.CHALLENGE[14][6] = 2;
+		}
+
 		game = run(7);
 		game.stopAt(2, -20, false);
 		game.stopAndServe();

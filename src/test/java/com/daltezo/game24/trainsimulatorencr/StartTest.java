@@ -56,6 +56,10 @@ public class StartTest {
 		assertTrue(opened(game).contains("developer"));
 		game.tapWorld(0.65, -0.85);
 		assertTrue(opened(game).contains("plus.google"));
+		shadowOf(game.start.getApplication()).checkActivities(true);
+		game.tapWorld(-1.2, -0.85);
+		assertEquals("No app can open this link.", ShadowToast.getTextOfLatestToast());
+		shadowOf(game.start.getApplication()).checkActivities(false);
 		game.tapWorld(1.4, -0.85);
 		assertEquals(6, M.GameScreen);
 		game.tapWorld(-1.5, -0.85);
