@@ -877,65 +877,50 @@ public class Group {
 		}
 	}
 
-	void RateUs() {
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse("market://details?id="
-				+ getClass().getPackage().getName()));
+	// opens an outside link; a device with no app for it gets a toast instead of a crash
+	void open(Intent i) {
 		try {
 			Start.mContext.startActivity(i);
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	void RateUs() {
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setData(Uri.parse("market://details?id="
+				+ getClass().getPackage().getName()));
+		open(i);
 	}
 
 	void Download(String pUrlPkg) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id=" + pUrlPkg));
-		try {
-			Start.mContext.startActivity(i);
-		} catch (ActivityNotFoundException ex) {
-			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
-		}
+		open(i);
 	}
 
 	void MoreGame() {
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://play.google.com/store/apps/developer?id=SampleDev"));
-		try {
-			Start.mContext.startActivity(i);
-		} catch (ActivityNotFoundException ex) {
-			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
-		}
+		open(i);
 	}
 
 	void Twitter() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://twitter.com/samplestudio"));
-		try {
-			Start.mContext.startActivity(i);
-		} catch (ActivityNotFoundException ex) {
-			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
-		}
+		open(i);
 	}
 
 	void google() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://plus.google.com/+SampleStudio"));
-		try {
-			Start.mContext.startActivity(i);
-		} catch (ActivityNotFoundException ex) {
-			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
-		}
+		open(i);
 	}
 
 	void facebook() {
 		Intent i = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://www.facebook.com/SampleStudio"));
-		try {
-			Start.mContext.startActivity(i);
-		} catch (ActivityNotFoundException ex) {
-			Toast.makeText(HTTRenderer.mStart, "No app can open this link.", Toast.LENGTH_SHORT).show();
-		}
+		open(i);
 	}
 	void share2friend() {
 		Intent messageIntent = new Intent(android.content.Intent.ACTION_SEND);
