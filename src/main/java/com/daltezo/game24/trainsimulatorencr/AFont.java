@@ -185,7 +185,6 @@ public class AFont {
             case 8:
             case 10: {
                 mPlan[i].setVisible(true);
-                mPlan[i].setVisible(true);
                 mCanvas[i].drawBitmap(mBit_Splash, 0, 0, mPaint);
                 // The mission panel is drawn over the splash background, and the result banner is
                 // placed over the panel after it.
@@ -349,7 +348,7 @@ public class AFont {
                             mCanvas[i].drawText(M.NAME[mGR.mPlayer.Contry][mGR.mPlayer.rand % M.NAME[mGR.mPlayer.Contry].length], 512, 350, mPaint); //UI
                         }
                         if (M.CHALLENGE[mGR.noCh][5] > 0) {
-                            mCanvas[i].drawText(mGR.mPlayer.mBlow + "/" + (int) M.CHALLENGE[mGR.noCh][5], 512, 380, mPaint); //UI
+                            mCanvas[i].drawText(mGR.mPlayer.mBlow + "/" + M.CHALLENGE[mGR.noCh][5], 512, 380, mPaint); //UI
                         }
                     }
 
@@ -514,11 +513,11 @@ public class AFont {
             neY += 30;
             // The speed limit is stored in tens of kmph, so 6 is shown as 60. Column 7 holds the
             // station count.
-            mCanvas[i].drawText((M.CHALLENGE[mGR.noCh][2] * 10) + " kmph for " + (int) M.CHALLENGE[mGR.noCh][7] + " stations.", neX, neY, mPaint); //UI
+            mCanvas[i].drawText((M.CHALLENGE[mGR.noCh][2] * 10) + " kmph for " + M.CHALLENGE[mGR.noCh][7] + " stations.", neX, neY, mPaint); //UI
             neY += 30;
         }
         if (M.CHALLENGE[mGR.noCh][3] > 0) {
-            mCanvas[i].drawText("Make " + (int) M.CHALLENGE[mGR.noCh][3] + " Perfect Stop", neX, neY, mPaint); //UI
+            mCanvas[i].drawText("Make " + M.CHALLENGE[mGR.noCh][3] + " Perfect Stop", neX, neY, mPaint); //UI
             neY += 30;
             if (M.CHALLENGE[mGR.noCh][4] == -2) {
                 mCanvas[i].drawText("using emergency brake", neX, neY, mPaint); //UI
@@ -540,7 +539,7 @@ public class AFont {
             neY += 30;
         }
         if (M.CHALLENGE[mGR.noCh][5] > 0) {
-            mCanvas[i].drawText("Blow Horn " + (int) M.CHALLENGE[mGR.noCh][5] + " times before railway", neX, neY, mPaint); //UI
+            mCanvas[i].drawText("Blow Horn " + M.CHALLENGE[mGR.noCh][5] + " times before railway", neX, neY, mPaint); //UI
             neY += 30;
             mCanvas[i].drawText("crossings, complete challenge", neX, neY, mPaint); //UI
             neY += 30;
@@ -562,7 +561,7 @@ public class AFont {
             }
         }
         if (M.CHALLENGE[mGR.noCh][8] > 0) {
-            mCanvas[i].drawText("Drive for " + (int) M.CHALLENGE[mGR.noCh][8] + " kms in one gameplay,", neX, neY, mPaint); //UI
+            mCanvas[i].drawText("Drive for " + M.CHALLENGE[mGR.noCh][8] + " kms in one gameplay,", neX, neY, mPaint); //UI
             neY += 30;
             if (M.CHALLENGE[mGR.noCh][4] == -1) {
                 mCanvas[i].drawText("Do no miss any station.", neX, neY, mPaint); //UI
@@ -574,7 +573,7 @@ public class AFont {
         // A generic "within N stations" line is added only when no speed, stop-only or distance
         // rule already states its own limit, and only for challenges below index 35.
         if (M.CHALLENGE[mGR.noCh][2] <= 0 && M.CHALLENGE[mGR.noCh][6] <= 0 && M.CHALLENGE[mGR.noCh][8] <= 0 && mGR.noCh < 35) {
-            mCanvas[i].drawText("within " + (int) M.CHALLENGE[mGR.noCh][7] + " stations.", neX, neY, mPaint); //UI
+            mCanvas[i].drawText("within " + M.CHALLENGE[mGR.noCh][7] + " stations.", neX, neY, mPaint); //UI
             neY += 30;
             if (mGR.noCh > 5 && (M.CHALLENGE[mGR.noCh][0] > 0 || M.CHALLENGE[mGR.noCh][1] > 0)) {
                 mCanvas[i].drawText("without missing a station.", neX, neY, mPaint); //UI
