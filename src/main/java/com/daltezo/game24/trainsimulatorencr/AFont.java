@@ -106,8 +106,8 @@ public class AFont {
 
             // Index 0 is a 1024x512 full-screen texture on an 8x4 plane, and index 1 is a 512x64
             // strip on an 8x0.5 plane. Both keep the 2:1 and 8:1 ratios of their planes, so text
-            // is not stretched. Index 2 is a 128x128 square on a 1x1 plane. Its canvas and texture
-            // exist, but it is never added to the scene here.
+            // is not stretched. Index 2 would be a 128x128 square on a 1x1 plane; with noFont at 2
+            // it is never made.
             for (int i = 0; i < mPlan.length; i++) {
 
                 if (i == 0) {
@@ -164,10 +164,10 @@ public class AFont {
 
     /**
      * Redraws canvas i for the current M.GameScreen, then pushes the bitmap into the texture
-     * manager. Index i must be 0 or 1 for the branches here. The cCh arguments are only passed on
-     * to Mission.
+     * manager. Index i must be 0 or 1 for the branches here. The nudge arguments are Group's debug
+     * nudges sx, sy and sz times ten; they are only passed on to Mission.
      */
-    public void update1Bitmap(int i, int cCh, int cCh4Brk, int cCh4Dis) {
+    public void update1Bitmap(int i, int nudgeX, int nudgeY, int nudgeZ) {
         // CLEAR mode wipes every pixel to fully transparent. Plain drawColor would blend with the
         // old frame, and the old frame would show through.
         mCanvas[i].drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -188,7 +188,7 @@ public class AFont {
                 mCanvas[i].drawBitmap(mBit_Splash, 0, 0, mPaint);
                 // The mission panel is drawn over the splash background, and the result banner is
                 // placed over the panel after it.
-                Mission(i, cCh, cCh4Brk, cCh4Dis);
+                Mission(i, nudgeX, nudgeY, nudgeZ);
                 if (M.GameScreen == 3) {
                     mCanvas[i].drawBitmap(mBit_Fail, 385, 150, mPaint);
                 }
@@ -463,7 +463,7 @@ public class AFont {
                     // A negative Gameover shows the mission panel over the game, which takes
                     // precedence over the help overlay.
                     if (mGR.mPlayer.Gameover < 0) {
-                        Mission(i, cCh, cCh4Brk, cCh4Dis);
+                        Mission(i, nudgeX, nudgeY, nudgeZ);
                         mCanvas[i].drawBitmap(mBit_Mission, 450, 150, mPaint);
                     } else if (mGR.isHelp) {
                         mCanvas[i].drawBitmap(mBit_Help, 0, 0, mPaint);
@@ -493,7 +493,7 @@ public class AFont {
      * 220). Each printed line moves neY down 30 px. The paint can be left LEFT-aligned, and
      * update1Bitmap resets it.
      */
-    void Mission(int i, int cCh, int cCh4Brk, int curDis) {
+    void Mission(int i, int nudgeX, int nudgeY, int nudgeZ) {
         mCanvas[i].drawBitmap(mBit_popup0, 256, 128, mPaint);
         mPaint.setTextSize(30);
 
