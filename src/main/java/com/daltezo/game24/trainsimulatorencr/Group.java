@@ -244,8 +244,7 @@ public class Group {
 					int kk = (sel-2)*5;
 					// For example, sel 4 gives kk 10 and needs noCh4Train of at least 10. noCh
 					// wraps but noCh4Train keeps counting.
-					boolean checkPlay = kk <= mGR.noCh4Train;
-					if(checkPlay) {
+					if(kk <= mGR.noCh4Train) {
 						mGR.mPlayer.Train = sel-2;
 						changeScreen(4);
 						HTTRenderer.mStart.mGameAd.showInterstitialAd();
@@ -292,7 +291,7 @@ public class Group {
 				case 4: 
 					// Only the first scene (sel 2) can be played; Contry is therefore always 0
 					// from here.
-					if(sel < (3)){
+					if(sel < 3){
 						mGR.mPlayer.Contry = sel-2;
 						Counter2 =0;
 						mGR.gamereset(true);
@@ -589,9 +588,9 @@ public class Group {
 			mGR.mPlayer.mDrop += M.mRand.nextInt(5);
 		}
 		// Needle angle goes from -100 at rest to +100 at MAXSPD; with MAXSPD 4 and SPD 2 it is 0.
-		mGR.m2D_Kanta[0].setRotation(200f/M.MAXSPD[mGR.mPlayer.Train]*M.SPD +-100, 0, 16);
+		mGR.m2D_Kanta[0].setRotation(200f/M.MAXSPD[mGR.mPlayer.Train]*M.SPD - 100, 0, 16);
 		mGR.m2D_Kanta[0].setVisible(true);
-		mGR.m2D_Kanta[1].setRotation(200f/M.MAXSPD[mGR.mPlayer.Train]*M.SPD +-100, 0, 16);
+		mGR.m2D_Kanta[1].setRotation(200f/M.MAXSPD[mGR.mPlayer.Train]*M.SPD - 100, 0, 16);
 		mGR.m2D_Kanta[1].setVisible(mGR.mPlayer.Gameover == 0);
 		
 		if(mGR.mPlayer.setStation) {
