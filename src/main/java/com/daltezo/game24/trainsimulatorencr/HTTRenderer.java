@@ -93,12 +93,12 @@ public class HTTRenderer extends Renderer {
 		m3D_Stop = add(box(4, 1.5, 0, 1.5, 1.5, 0.2, 0xffe0e0e0));
 		m2D_Public = sprite("public", 3, 2);
 		m2D_Public.setPosition(7, 1.5, 0);
-		for (int ii = 0; ii < 2; ii++) {
+		for (int ii = 0; ii < m2D_RGsig.length; ii++) {
 			m2D_RGsig[ii] = sprite("sig" + ii, 0.6, 0.6);
 			m2D_RGsig[ii].setPosition(4, 5.5, 0);
 		}
 		mFont = new AFont(this);
-		for (int ii = 0; ii < 2; ii++) {
+		for (int ii = 0; ii < m2D_Kanta.length; ii++) {
 			m2D_Kanta[ii] = sprite("kanta", 0.005, 0.06);
 			m2D_Kanta[ii].setPosition(-0.22 + ii * 0.44, 4.55, -0.99);
 		}
