@@ -358,7 +358,7 @@ public class AFont {
                         // - 1)) % col6 == 0. Other stations just show their name. For example,
                         // with col3 = 2 and col6 = 3, a station qualifies when StationCount is
                         // 1, 4, 7 and so on, the stations that the mission list shows.
-                        if ((mGR.mPlayer.StationCount - (Math.abs(M.CHALLENGE[mGR.noCh][3]) - 1)) % M.CHALLENGE[mGR.noCh][6] == 0) {
+                        if (M.isListedStop(mGR.noCh, mGR.mPlayer.StationCount)) {
                             if (mGR.mStatin > -300 && mGR.mStatin < -30) {
                                 if ((count % 4 != 0)) {
                                     mCanvas[i].drawBitmap(mBit_Stop[0], 383, 276, mPaint);
@@ -379,7 +379,7 @@ public class AFont {
                         // This uses StationCount - 1 because, by this zone, the count seems to
                         // have already moved on to the station being stopped at. Stop and door
                         // prompts then apply to the same station that got the approach warning.
-                        if ((mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3]) - 1)) % M.CHALLENGE[mGR.noCh][6] == 0) {
+                        if (M.isListedStop(mGR.noCh, mGR.mPlayer.StationCount - 1)) {
                             // Inside (-30, 0) with doors shut (Light 0), a moving train gets the
                             // stop sign, and a train at SPD 0 gets the prompt to open the doors.
                             // With Light 1 the prompt is to close them.

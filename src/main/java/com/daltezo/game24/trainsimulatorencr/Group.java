@@ -625,10 +625,10 @@ public class Group {
 			if(M.CHALLENGE[mGR.noCh][6] > 0) {
 				// With CHALLENGE[3] -2 and [6] 3 this reduces to (StationCount - 2) % 3 == 0, so
 				// only every third station counts, from the second.
-				if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] == 0) {
+				if(M.isListedStop(mGR.noCh, mGR.mPlayer.StationCount - 1)) {
 					mGR.mPlayer.mStation++;
 				}
-				if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] != 0) {
+				if(!M.isListedStop(mGR.noCh, mGR.mPlayer.StationCount - 1)) {
 					setGameOver(3);
 				}
 			}else {
@@ -795,7 +795,7 @@ public class Group {
 						M.sound8(R.raw.door_btton);
 						mGR.mPlayer.Light = -1;
 						if(M.CHALLENGE[mGR.noCh][6] > 0) {
-							if( (mGR.mPlayer.StationCount - 1 - (Math.abs(M.CHALLENGE[mGR.noCh][3])-1))%M.CHALLENGE[mGR.noCh][6] != 0) {
+							if(!M.isListedStop(mGR.noCh, mGR.mPlayer.StationCount - 1)) {
 								setGameOver(3);
 							}
 							if(mGR.mPlayer.mStation >=Math.abs( M.CHALLENGE[mGR.noCh][5])) {

@@ -65,6 +65,11 @@ public class M {
 		{0, 0, 8, 0, 0, 0, -1, 4, 0},
 		{0, 0, 0, -2, 0, -3, 2, 7, 0},
 	};
+	// a stop-only challenge lists the stations col6*j + |col3| - 1: those are the ones to stop at
+	static boolean isListedStop(int noCh, int station) {
+		return (station - (Math.abs(CHALLENGE[noCh][3]) - 1)) % CHALLENGE[noCh][6] == 0;
+	}
+
 	static final String[][] NAME1 = {{"Ashford Cross", "Bellmont", "Cedar Vale", "Dunmore Park",
 		"Elmstead", "Fairhaven", "Greywater", "Hollin Bridge"}};
 	static final String[][] NAME = {NAME1[0].clone()};
